@@ -3,8 +3,8 @@ package com.example.spid3r.androidupdated;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import b.b.a.e;
-import b.b.a.x.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -30,10 +30,10 @@ public class BookmarkStore {
 
         SharedPreferences prefs = context.getSharedPreferences("com.example.androidUpdate", 0);
         //read as string
-        e gson = new e();
+        Gson gson = new Gson();
         String json = prefs.getString("Ids", null);
-        Type type = new a_2<ArrayList<Integer>>() {}.b();
-        bookmarkIds = gson.a(json, type);
+        Type type = new TypeToken<ArrayList<Integer>>() {}.getType();
+        bookmarkIds = gson.fromJson(json, type);
         // No stored value yet means an empty list, never null.
         if(bookmarkIds==null) {
             bookmarkIds = new ArrayList<Integer>();
@@ -53,8 +53,8 @@ public class BookmarkStore {
         }
         SharedPreferences.Editor editor = context.getSharedPreferences("com.example.androidUpdate", 0).edit();
         //save data as string
-        e gson = new e();
-        editor.putString("Ids", gson.a(bookmarkIds));
+        Gson gson = new Gson();
+        editor.putString("Ids", gson.toJson(bookmarkIds));
         // commit writes synchronously, so a getBookmarks right after sees the change.
         editor.commit();
 
@@ -73,8 +73,8 @@ public class BookmarkStore {
 
         SharedPreferences.Editor editor = context.getSharedPreferences("com.example.androidUpdate", 0).edit();
         //save data as string
-        e gson = new e();
-        editor.putString("Ids", gson.a(bookmarkIds));
+        Gson gson = new Gson();
+        editor.putString("Ids", gson.toJson(bookmarkIds));
         editor.commit();
 
         return  true;

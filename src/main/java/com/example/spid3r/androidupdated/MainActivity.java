@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.support.design.widget.BottomNavigationView;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
@@ -26,15 +27,16 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.a.j;
-import b.a.a.l;
-import b.a.a.m;
-import b.a.a.p;
-import b.a.a.s;
-import b.a.a.t;
-import b.a.a.u;
-import b.a.a.w.k;
-import b.a.a.w.n;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.Volley;
 
 import com.shaax.androidUpdated.R;
 
@@ -109,7 +111,7 @@ implements NavigationView.OnNavigationItemSelectedListener{
                 case R.id.navigation_menu:
                     hideNoDataError();
                     setBookmarkEmptyState(false);
-                    drawerLayout.g(Gravity.LEFT);
+                    drawerLayout.openDrawer(Gravity.LEFT);
                     return true;
                 case R.id.navigation_settings:
                     Intent i = new Intent(MainActivity.this, Settings.class);
@@ -191,10 +193,10 @@ implements NavigationView.OnNavigationItemSelectedListener{
         }
             progressDialog.setMessage(title);
             progressDialog.show();
-            k jsonArrayRequest = new k(postUrl,
-                    new p.b_2<JSONArray>() {
+            JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(postUrl,
+                    new Response.Listener<JSONArray>() {
                         @Override
-                        public void a(JSONArray response) {
+                        public void onResponse(JSONArray response) {
                             for (int i = 0; i < response.length(); i++) {
                                 try {
                                     progressDialog.setProgress(i);
@@ -215,25 +217,25 @@ implements NavigationView.OnNavigationItemSelectedListener{
 
                                 }
                             }
-                            adapter.c();
+                            adapter.notifyDataSetChanged();
                             progressDialog.dismiss();
                         }
-                    }, new p.a_2() {
+                    }, new Response.ErrorListener() {
                 @Override
-                public void a(u error) {
+                public void onErrorResponse(VolleyError error) {
                     // The labels passed to showError must match its cases, or the previous message
                     // stays on screen.
-                    if (error instanceof j) {
+                    if (error instanceof NetworkError) {
                         showError("NetworkError");
-                    } else if (error instanceof s) {
+                    } else if (error instanceof ServerError) {
                         showError("ServerError");
-                    } else if (error instanceof b.a.a.a_2) {
+                    } else if (error instanceof AuthFailureError) {
                         showError("AuthFailureError");
-                    } else if (error instanceof m) {
+                    } else if (error instanceof ParseError) {
                         showError("ParseError");
-                    } else if (error instanceof l) {
+                    } else if (error instanceof NoConnectionError) {
                         showError("NoConnectionError");
-                    } else if (error instanceof t) {
+                    } else if (error instanceof TimeoutError) {
                         showError("TimeoutError");
                     } else {
                         showError("Unknown");
@@ -244,7 +246,7 @@ implements NavigationView.OnNavigationItemSelectedListener{
 
             });
 
-        n.a(this).a(jsonArrayRequest);
+        Volley.newRequestQueue(this).add(jsonArrayRequest);
     }
 
     private String truncateDescription(String postTitle){
@@ -359,8 +361,8 @@ implements NavigationView.OnNavigationItemSelectedListener{
     private void setupDrawer() {
         drawerLayout = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawerLayout.a(toggle);
-        toggle.b();
+        drawerLayout.addDrawerListener(toggle);
+        toggle.syncState();
     }
 
     public void showError(String errorType){
@@ -438,13 +440,13 @@ implements NavigationView.OnNavigationItemSelectedListener{
         }
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.a(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 
     public void requestAccountPermission(){
         final int REQUEST_ACC = 123;
-        int permissionCheck = a.b.f.a.a_2.a(this, GET_ACCOUNTS);
+        int permissionCheck = ContextCompat.checkSelfPermission(this, GET_ACCOUNTS);
 
         // The request is made only when permission is missing and no rationale is due.
         // loadAccountEmail runs either way, and again from onRequestPermissionsResult once
@@ -493,11 +495,11 @@ implements NavigationView.OnNavigationItemSelectedListener{
         posts = new ArrayList<>();
         adapter = new PostAdapter(getApplicationContext(), posts);
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.i(LinearLayoutManager.VERTICAL);
-        itemDecoration = new DividerItemDecoration(recyclerView.getContext(), layoutManager.H());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        itemDecoration = new DividerItemDecoration(recyclerView.getContext(), layoutManager.getOrientation());
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setAdapter(adapter);
 
     }
@@ -505,8 +507,8 @@ implements NavigationView.OnNavigationItemSelectedListener{
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        if (drawer.e(GravityCompat.START)) {
-            drawer.a(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else {
             super.onBackPressed();
         }
@@ -599,10 +601,10 @@ implements NavigationView.OnNavigationItemSelectedListener{
         }
         String searchUrl = getResources().getString(R.string.postSearchIdURL)+IncludeString;
         Log.v("SEARCH URL -->", searchUrl);
-        k jsonArrayRequest = new k(searchUrl,
-                new p.b_2<JSONArray>() {
+        JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(searchUrl,
+                new Response.Listener<JSONArray>() {
                     @Override
-                    public void a(JSONArray response) {
+                    public void onResponse(JSONArray response) {
                         for (int i = 0; i < response.length(); i++) {
                             try {
                                 progressDialog.setProgress(i);
@@ -625,19 +627,19 @@ implements NavigationView.OnNavigationItemSelectedListener{
 
                             }
                         }
-                        adapter.c();
+                        adapter.notifyDataSetChanged();
                         progressDialog.dismiss();
                     }
-                }, new p.a_2() {
+                }, new Response.ErrorListener() {
             @Override
-            public void a(u error) {
+            public void onErrorResponse(VolleyError error) {
                 // Failures here only log and close the dialog; no error view is shown.
                 Log.e("Volley", error.toString());
                 progressDialog.dismiss();
             }
 
         });
-        n.a(this).a(jsonArrayRequest);
+        Volley.newRequestQueue(this).add(jsonArrayRequest);
     }
 
     public  void hideNoDataError(){

@@ -11,8 +11,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.c.a.t;
-import b.c.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.shaax.androidUpdated.R;
 
@@ -41,11 +41,11 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.ItemViewHolder
     public void onBindViewHolder(final ItemViewHolder holder, int position) {
         final PostData post = items.get(position);
         final int id  = post.getId();
-        x request = t.a(appContext).a(post.getImageUrl());
-        request.b(R.drawable.loading);
-        request.a();
-        request.a(R.drawable.ic_launcher_background);
-        request.a(holder.image);
+        RequestCreator request = Picasso.with(appContext).load(post.getImageUrl());
+        request.placeholder(R.drawable.loading);
+        request.fit();
+        request.error(R.drawable.ic_launcher_background);
+        request.into(holder.image);
         holder.titleView.setText(post.getTitle());
 
         holder.dateView.setText(String.valueOf(post.getDate()));

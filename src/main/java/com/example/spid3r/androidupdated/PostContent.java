@@ -2,8 +2,9 @@ package com.example.spid3r.androidupdated;
 
 import android.util.Log;
 
-import c.a.e.h;
-import c.a.e.k;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
+import org.jsoup.nodes.Node;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,27 +30,27 @@ public class PostContent {
         JSONObject contentJSON =  new JSONObject();
         try {
             JSONArray content = new JSONArray();
-            h doc = c.a.a_2.a(this.url);
-            ArrayList<h> pTags = doc.f("p");
-            ArrayList<h> h2Tags = doc.f("h2");
-            ArrayList<h> uList = doc.f("ul");
-            for (h pTag : pTags) {
-               content.put(pTag.C());
+            Element doc = Jsoup.parse(this.url);
+            ArrayList<Element> pTags = doc.select("p");
+            ArrayList<Element> h2Tags = doc.select("h2");
+            ArrayList<Element> uList = doc.select("ul");
+            for (Element pTag : pTags) {
+               content.put(pTag.text());
             }
 
 
             contentJSON.put("p",content);
             content = new JSONArray();
-            for (h h2 : h2Tags) {
-                content.put(h2.C());
+            for (Element h2 : h2Tags) {
+                content.put(h2.text());
             }
             contentJSON.put("h2",content);
 
             int uLen = 0;
-            for (h ul : uList) {
+            for (Element ul : uList) {
                 content = new JSONArray();
-                for (h li : ul.f("li")){
-                    content.put(li.C());
+                for (Element li : ul.select("li")){
+                    content.put(li.text());
                 }
                 // Numbering starts at 0 to match the h2 index used by addContent.
                 contentJSON.put("ul-"+uLen,content);
@@ -70,16 +71,16 @@ public class PostContent {
     public Map<String,String> getImages() {
         Map<String,String> imgList = new HashMap<String,String>();
         String imgUrl="";
-            ArrayList<h> imgs = c.a.a_2.a(this.url).f("img[src]");
+            ArrayList<Element> imgs = Jsoup.parse(this.url).select("img[src]");
 
-                for (k src : imgs) {
+                for (Node src : imgs) {
                     String name = "-";
-                    if(src.b("alt") != "" && src.b("alt") != null ){
-                        name = src.b("alt");
-                        imgUrl = src.b("src");
+                    if(src.attr("alt") != "" && src.attr("alt") != null ){
+                        name = src.attr("alt");
+                        imgUrl = src.attr("src");
                     }
                     else{
-                        imgUrl = src.b("src");
+                        imgUrl = src.attr("src");
                     }
                     imgList.put(name,imgUrl);
                 }

@@ -14,8 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import b.c.a.t;
-import b.c.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.shaax.androidUpdated.R;
 
@@ -32,11 +32,11 @@ public class PostDetails extends AppCompatActivity {
      */
     public void addImageSlide(String url, ViewFlipper slider, Boolean isImage) {
         ImageView image = new ImageView(this);
-        x request = t.a(this).a(url);
-        request.b(R.drawable.loading);
-        request.a();
-        request.a(R.drawable.ic_launcher_background);
-        request.a(image);
+        RequestCreator request = Picasso.with(this).load(url);
+        request.placeholder(R.drawable.loading);
+        request.fit();
+        request.error(R.drawable.ic_launcher_background);
+        request.into(image);
         slider.addView(image);
         slider.setFlipInterval(4000);
         // isImage true means a single slide. Auto-start stays off so that lone image is never
@@ -201,7 +201,7 @@ public class PostDetails extends AppCompatActivity {
         TextView titleText = findViewById(R.id.postDetailsTitle);
         ViewFlipper slider = findViewById(R.id.imageSlider);
         LinearLayout contentContainer = findViewById(R.id.postContentContainer);
-        // postId is not kept by PostContent. getImages and getContentJson each call c.a.a_2.a on
+        // postId is not kept by PostContent. getImages and getContentJson each call Jsoup.parse on
         // the link separately.
         PostContent content = new PostContent(post.getId(), post.link);
 
