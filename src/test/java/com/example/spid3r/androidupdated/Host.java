@@ -17,11 +17,27 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The host's part under Robolectric: lets the main looper run and lays out the list. */
-final class Host {
-    private Host() {
+import wordpress.WordPressStub;
+
+/**
+ * The host's part under Robolectric: brings the WordPress stand-in up around each test, lets the
+ * main looper run and lays out the list.
+ */
+public abstract class Host {
+    protected WordPressStub site;
+
+    @Before
+    public void startSite() throws Exception {
+        site = new WordPressStub();
+    }
+
+    @After
+    public void stopSite() {
+        site.stop();
     }
 
     /** Runs the main looper until the last progress dialog has closed, that is until the feed answered. */

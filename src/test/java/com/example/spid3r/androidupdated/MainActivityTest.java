@@ -29,8 +29,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,19 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import wordpress.WordPressStub;
 
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
-    private WordPressStub site;
-
-    @Before
-    public void startSite() throws Exception {
-        site = new WordPressStub();
-    }
-
-    @After
-    public void stopSite() {
-        site.stop();
-    }
-
+public class MainActivityTest extends Host {
     private static MainActivity start() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }

@@ -19,30 +19,13 @@ import com.shaax.androidUpdated.R;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import wordpress.WordPressStub;
-
 @RunWith(RobolectricTestRunner.class)
-public class PostDetailsTest {
-    private WordPressStub site;
-
-    @Before
-    public void startSite() throws Exception {
-        site = new WordPressStub();
-    }
-
-    @After
-    public void stopSite() {
-        site.stop();
-    }
-
+public class PostDetailsTest extends Host {
     /** Starts the app, waits for the home feed and taps the card at position; returns the screen it opens. */
     private static PostDetails open(int position) throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
