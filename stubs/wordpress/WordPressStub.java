@@ -31,11 +31,15 @@ import java.util.List;
 public class WordPressStub {
     /** The port that the app's feed URLs in strings.xml name. */
     public static final int PORT = 18080;
-    public static final String DATA = "stubs/wordpress/posts.json";
+    private static final String DATA = "stubs/wordpress/posts.json";
 
+    private final JsonArray data;
     private final HttpServer server;
 
     public WordPressStub() throws IOException {
+        try (Reader reader = Files.newBufferedReader(Paths.get(DATA), StandardCharsets.UTF_8)) {
+            data = new JsonParser().parse(reader).getAsJsonArray();
+        }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -43,13 +47,6 @@ public class WordPressStub {
 
     public void stop() {
         server.stop(0);
-    }
-
-    /** The posts in the data file, in the shape that it holds them. */
-    public static JsonArray data() throws IOException {
-        try (Reader reader = Files.newBufferedReader(Paths.get(DATA), StandardCharsets.UTF_8)) {
-            return new JsonParser().parse(reader).getAsJsonArray();
-        }
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -67,7 +64,7 @@ public class WordPressStub {
         }
     }
 
-    static JsonArray posts(String rawQuery) throws IOException {
+    private JsonArray posts(String rawQuery) throws IOException {
         List<String> categories = new ArrayList<>();
         List<String> include = new ArrayList<>();
         int perPage = 10;
@@ -81,11 +78,12 @@ public class WordPressStub {
             }
         }
         JsonArray result = new JsonArray();
-        for (JsonElement element : data()) {
-            JsonObject post = element.getAsJsonObject().deepCopy();
+        for (JsonElement element : data) {
             if (result.size() >= perPage) break;
+            JsonObject post = element.getAsJsonObject();
             if (!include.isEmpty() && !include.contains(post.get("id").getAsString())) continue;
             if (!categories.isEmpty() && !inAny(post.getAsJsonArray("categories"), categories)) continue;
+            post = post.deepCopy();
             long daysAgo = post.remove("daysAgo").getAsLong();
             post.addProperty("date", LocalDate.now().minusDays(daysAgo) + "T10:30:00");
             result.add(post);
