@@ -225,7 +225,7 @@ implements NavigationView.OnNavigationItemSelectedListener{
                 public void onErrorResponse(VolleyError error) {
                     // The labels passed to showError must match its cases, or the previous message
                     // stays on screen.
-                    if (error instanceof NetworkError) {
+                    if (error instanceof NetworkError && !(error instanceof NoConnectionError)) {
                         showError("NetworkError");
                     } else if (error instanceof ServerError) {
                         showError("ServerError");
@@ -297,10 +297,12 @@ implements NavigationView.OnNavigationItemSelectedListener{
     private String shortenTitle(String shortTitle){
         String modifyTitle = "";
         String[] words = shortTitle.split(" ");
-        // Needs at least four space-separated words, since words[3] is read unconditionally. The
-        // fourth word is kept unless it is a filler word or a lone parenthesis, so "How to Install
-        // the App" gives "How to Install".
-        if(!words[3].equals("to") && !words[3].equals("is") && !words[3].equals("a") && !words[3].equals("the") && !words[3].equals("(") && !words[3].equals(")") && !words[3].equals("and")){
+        // A title of fewer than four space-separated words is kept whole. Otherwise the fourth word
+        // is kept unless it is a filler word or a lone parenthesis, so "How to Install the App"
+        // gives "How to Install".
+        if(words.length < 4){
+            modifyTitle = shortTitle;
+        }else if(!words[3].equals("to") && !words[3].equals("is") && !words[3].equals("a") && !words[3].equals("the") && !words[3].equals("(") && !words[3].equals(")") && !words[3].equals("and")){
             modifyTitle = words[0]+" "+words[1]+" "+words[2] +" "+ words[3];
         }else{
             modifyTitle = words[0]+" "+words[1]+" "+words[2];
@@ -320,7 +322,8 @@ implements NavigationView.OnNavigationItemSelectedListener{
         try{
             Date tempDate = formatter.parse(modifyDate);
             // Both dates go through the same "yyyy/dd/MM" pattern, so the day-month order cancels
-            // out. Each parses back to local midnight, and their difference is whole days.
+            // out. Each parses back to local midnight, and their difference is whole days, give or
+            // take a daylight saving hour.
             modifyDate = new SimpleDateFormat("yyyy/dd/MM").format(tempDate);
 
 
@@ -340,9 +343,9 @@ implements NavigationView.OnNavigationItemSelectedListener{
             Date date1 = myFormat.parse(modifyDate);
             long diff = Date2.getTime() - date1.getTime();
             // A day is 86,400,000 ms, so a post three days old gives 259,200,000 ms and "3 Days
-            // Ago". If parsing here throws ParseException, noOfDays stays 0 and the result is
-            // "Today".
-            noOfDays = (diff / (1000 * 60 * 60 * 24));
+            // Ago"; rounding absorbs a daylight saving hour. If parsing here throws ParseException,
+            // noOfDays stays 0 and the result is "Today".
+            noOfDays = Math.round(diff / (1000.0 * 60 * 60 * 24));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -567,7 +570,7 @@ implements NavigationView.OnNavigationItemSelectedListener{
         switch (requestCode) {
             // Matches REQUEST_ACC in requestAccountPermission.
             case 123: {
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     loadAccountEmail();
                 } else {
                     SnackbarHelper snackbar = new SnackbarHelper();

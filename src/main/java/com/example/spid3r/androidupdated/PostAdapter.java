@@ -67,9 +67,12 @@ public class PostAdapter extends RecyclerView.Adapter<PostAdapter.ItemViewHolder
         // A new store is created, and preferences are read, on every bind.
         BookmarkStore bookmarks = new BookmarkStore(appContext);
 
-        // Bookmarked posts get a #424242 top strip; this is the only place the colour is set.
+        // Bookmarked posts get a #424242 top strip. Others have it cleared, since a recycled row
+        // may still carry it.
         if(bookmarks.getBookmarks().contains(post.getId()))
             holder.topColourView.setBackgroundColor(Color.parseColor("#424242"));
+        else
+            holder.topColourView.setBackground(null);
     }
 
     @Override

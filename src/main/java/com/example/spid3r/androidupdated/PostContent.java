@@ -75,7 +75,7 @@ public class PostContent {
 
                 for (Node src : imgs) {
                     String name = "-";
-                    if(src.attr("alt") != "" && src.attr("alt") != null ){
+                    if(!"".equals(src.attr("alt")) && src.attr("alt") != null ){
                         name = src.attr("alt");
                         imgUrl = src.attr("src");
                     }

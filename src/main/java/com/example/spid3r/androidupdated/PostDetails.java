@@ -91,7 +91,7 @@ public class PostDetails extends AppCompatActivity {
                     JSONArray u = contentJSON.getJSONArray("ul-" + i);
                     content += "<ul type=\" square \"> " + "<h6>" + h2.getString(i) + "</h6>";
                     for (int j = 0; j < u.length(); j++) {
-                        if (u.getString(j) != null && u.getString(j) != " " && u.getString(j) != "") {
+                        if (u.getString(j) != null && !u.getString(j).equals(" ") && !u.getString(j).equals("")) {
                             if (!u.getString(j).equals("Highlights:") && !u.getString(j).equals("Highlights") && !u.getString(j).equals("specifications")) {
                                 content += "<li style=\" color:#212121; \">  " + u.getString(j) + "</li>";
                             } else

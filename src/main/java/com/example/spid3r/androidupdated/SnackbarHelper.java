@@ -6,11 +6,11 @@ import android.view.View;
 
 public class SnackbarHelper {
     Snackbar snackbar;
-    String emoji;
-    String colour;
+    String emoji = "";
+    String colour = "#323232";
     /**
      * Only the four listed types set emoji and colour. Any other type reuses the values from this
-     * instance's last call, or null on the first.
+     * instance's last call, or no emoji and a dark grey on the first.
      */
     public void show(View view, String type, String message){
 

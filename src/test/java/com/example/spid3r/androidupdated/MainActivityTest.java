@@ -80,23 +80,24 @@ public class MainActivityTest extends Host {
                 "How to Install |1 Day Ago|How to Install the Game Launcher ",
                 "Top Five Racing Games |3 Days Ago|Top Five Racing Games That Everyone Should Play On A Long We..... ",
                 "Why Your Battery |7 Days Ago|Why Your Battery Drains Fast ",
-                "Which Earbuds Are Worth |12 Days Ago|Which Earbuds Are Worth Buying "), shown);
+                "Which Earbuds Are Worth |12 Days Ago|Which Earbuds Are Worth Buying ",
+                "Phone Deals |20 Days Ago|Phone Deals "), shown);
     }
 
     @Test
-    public void failedLoadShowsNetworkErrorUntilNextHomeTap() throws Exception {
+    public void failedLoadShowsNoConnectionErrorUntilNextHomeTap() throws Exception {
         site.stop();
         MainActivity activity = start();
         Host.awaitFeed();
         View error = activity.findViewById(R.id.noDataError);
         assertEquals(View.VISIBLE, error.getVisibility());
-        assertEquals("It looks like there is some network issue. Check your connection!.", Host.text(error, R.id.noDataErrorText));
+        assertEquals("I am unable to connect to network, Please come back later ", Host.text(error, R.id.noDataErrorText));
 
         site = new WordPressStub();
         tap(activity, R.id.navigation_home);
         assertEquals(View.INVISIBLE, error.getVisibility());
         Host.awaitFeed();
-        assertEquals(5, titles(activity).size());
+        assertEquals(6, titles(activity).size());
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -86,6 +87,10 @@ public class PostDetailsTest extends Host {
 
         remove.performClick();
         assertTrue(snackbar(screen).endsWith("BookMark Does Not Exits"));
+
+        // A type the helper doesn't list, on its first call, still shows the message.
+        new SnackbarHelper().show(save, "note", "Saved for later");
+        assertTrue(snackbar(screen).endsWith("Saved for later"));
     }
 
     @Test
@@ -96,5 +101,12 @@ public class PostDetailsTest extends Host {
         List<View> cards = Host.cards(main);
         assertEquals(0xFF424242, ((ColorDrawable) cards.get(1).findViewById(R.id.topColour).getBackground()).getColor());
         assertNull(cards.get(0).findViewById(R.id.topColour).getBackground());
+
+        // A row that showed the bookmarked post, recycled for another, loses the strip.
+        RecyclerView list = main.findViewById(R.id.main_list);
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(row, 1);
+        list.getAdapter().bindViewHolder(row, 0);
+        assertNull(row.itemView.findViewById(R.id.topColour).getBackground());
     }
 }
