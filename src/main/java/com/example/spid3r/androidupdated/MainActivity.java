@@ -442,7 +442,7 @@ implements NavigationView.OnNavigationItemSelectedListener{
             setupRecyclerView();
         }
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }
@@ -468,8 +468,8 @@ implements NavigationView.OnNavigationItemSelectedListener{
 
     public void loadAccountEmail(){
         TextView userNameHeader,userEmailHeader;
-        userNameHeader = (TextView) findViewById(R.id.appUserName);
-        userEmailHeader = (TextView) findViewById(R.id.appUserEmail);
+        userNameHeader = findViewById(R.id.appUserName);
+        userEmailHeader = findViewById(R.id.appUserEmail);
         AccountManager accountManager = AccountManager.get(this);
         Account[] accountArray = accountManager.getAccountsByType("com.google");
         List<String> emailList = new LinkedList<>();
@@ -509,7 +509,7 @@ implements NavigationView.OnNavigationItemSelectedListener{
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
@@ -522,16 +522,14 @@ implements NavigationView.OnNavigationItemSelectedListener{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         setupDrawer();
-        navigationView = (NavigationView) findViewById(R.id.nav_view);
+        navigationView = findViewById(R.id.nav_view);
         // Passing null shows menu icons in their own colors instead of a shared tint.
         navigationView.setItemIconTintList(null);
         navigationView.setNavigationItemSelectedListener(this);
-
-        TextView mTextMessage = (TextView) findViewById(R.id.message);
 
         BottomNavigationView bottomNav = findViewById(R.id.navigation);
         bottomNav.setOnNavigationItemSelectedListener(bottomNavListener);
