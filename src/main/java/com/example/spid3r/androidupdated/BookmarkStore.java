@@ -28,7 +28,7 @@ public class BookmarkStore {
     }
     public  ArrayList<Integer> getBookmarks(){
 
-        SharedPreferences prefs = context.getSharedPreferences("com.example.androidUpdate", 0);
+        SharedPreferences prefs = context.getSharedPreferences("com.example.androidUpdate", Context.MODE_PRIVATE);
         //read as string
         Gson gson = new Gson();
         String json = prefs.getString("Ids", null);
@@ -51,7 +51,7 @@ public class BookmarkStore {
         else {
             bookmarkIds.add(postId);
         }
-        SharedPreferences.Editor editor = context.getSharedPreferences("com.example.androidUpdate", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("com.example.androidUpdate", Context.MODE_PRIVATE).edit();
         //save data as string
         Gson gson = new Gson();
         editor.putString("Ids", gson.toJson(bookmarkIds));
@@ -71,7 +71,7 @@ public class BookmarkStore {
          return  false;
 
 
-        SharedPreferences.Editor editor = context.getSharedPreferences("com.example.androidUpdate", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("com.example.androidUpdate", Context.MODE_PRIVATE).edit();
         //save data as string
         Gson gson = new Gson();
         editor.putString("Ids", gson.toJson(bookmarkIds));

@@ -104,7 +104,7 @@ public class PostDetails extends AppCompatActivity {
             }
             // The flags overload of Html.fromHtml exists only from API 24. On older devices the
             // view is still added but has no text.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 contentView.setText(Html.fromHtml(content, Html.FROM_HTML_OPTION_USE_CSS_COLORS));
             }
             contentView.setTextSize(18);
