@@ -209,7 +209,7 @@ implements NavigationView.OnNavigationItemSelectedListener{
                                     postModal.setTitle(removeEntityWords(shortenTitle(title.getString("rendered"))));
                                     postModal.setDescription(removeEntityWords(truncateDescription(title.getString("rendered"))));
                                     JSONObject body = post.getJSONObject("content");
-                                    postModal.setLink(body.getString("rendered"));
+                                    postModal.setContent(body.getString("rendered"));
                                     posts.add(postModal);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -619,7 +619,7 @@ implements NavigationView.OnNavigationItemSelectedListener{
                                 postModal.setTitle(removeEntityWords(shortenTitle(title.getString("rendered"))));
                                 postModal.setDescription(removeEntityWords(truncateDescription(title.getString("rendered"))));
                                 JSONObject body = post.getJSONObject("content");
-                                postModal.setLink(body.getString("rendered"));
+                                postModal.setContent(body.getString("rendered"));
                                 posts.add(postModal);
                             } catch (JSONException e) {
                                 e.printStackTrace();

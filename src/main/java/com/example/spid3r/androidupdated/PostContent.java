@@ -14,12 +14,12 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Only the url is kept; postId is ignored.
+ * Only the HTML is kept; postId is ignored.
  */
 public class PostContent {
-    public String url;
-    PostContent(int postId, String url){
-        this.url  = url;
+    public String html;
+    PostContent(int postId, String html){
+        this.html  = html;
     }
 
     /**
@@ -30,7 +30,7 @@ public class PostContent {
         JSONObject contentJSON =  new JSONObject();
         try {
             JSONArray content = new JSONArray();
-            Element doc = Jsoup.parse(this.url);
+            Element doc = Jsoup.parse(this.html);
             ArrayList<Element> pTags = doc.select("p");
             ArrayList<Element> h2Tags = doc.select("h2");
             ArrayList<Element> uList = doc.select("ul");
@@ -71,7 +71,7 @@ public class PostContent {
     public Map<String,String> getImages() {
         Map<String,String> imgList = new HashMap<String,String>();
         String imgUrl="";
-            ArrayList<Element> imgs = Jsoup.parse(this.url).select("img[src]");
+            ArrayList<Element> imgs = Jsoup.parse(this.html).select("img[src]");
 
                 for (Node src : imgs) {
                     String name = "-";

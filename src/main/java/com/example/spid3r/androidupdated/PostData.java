@@ -3,8 +3,8 @@ package com.example.spid3r.androidupdated;
 import java.io.Serializable;
 
 /**
- * Serializable so it can travel as the "PostData" intent extra. link has no getter and is read
- * directly as post.link.
+ * Serializable so it can travel as the "PostData" intent extra. content has no getter and is read
+ * directly as post.content.
  */
 public class PostData implements Serializable {
     public int id;
@@ -12,7 +12,7 @@ public class PostData implements Serializable {
     public String date;
     public String title;
     public String description;
-    public String link;
+    public String content;
 
     public String getDate() {
         return date;
@@ -22,7 +22,7 @@ public class PostData implements Serializable {
         this.id = id;
     }
 
-    public void setLink(String link) { this.link = link; }
+    public void setContent(String content) { this.content = content; }
 
     public String getDescription() {
         return description;

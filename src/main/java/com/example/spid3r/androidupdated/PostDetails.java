@@ -202,8 +202,8 @@ public class PostDetails extends AppCompatActivity {
         ViewFlipper slider = findViewById(R.id.imageSlider);
         LinearLayout contentContainer = findViewById(R.id.postContentContainer);
         // postId is not kept by PostContent. getImages and getContentJson each call Jsoup.parse on
-        // the link separately.
-        PostContent content = new PostContent(post.getId(), post.link);
+        // the content separately.
+        PostContent content = new PostContent(post.getId(), post.content);
 
         titleText.setText(post.getTitle());
         addImageSlides(content.getImages(), slider, post.getImageUrl());
