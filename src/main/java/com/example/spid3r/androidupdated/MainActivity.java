@@ -294,14 +294,14 @@ implements NavigationView.OnNavigationItemSelectedListener{
      *     This method takes long string and extract only required 4 words into title
      *     and return the final optimized title
      */
-    private String shortenTitle(String shortTitle){
+    private String shortenTitle(String title){
         String modifyTitle = "";
-        String[] words = shortTitle.split(" ");
+        String[] words = title.split(" ");
         // A title of fewer than four space-separated words is kept whole. Otherwise the fourth word
         // is kept unless it is a filler word or a lone parenthesis, so "How to Install the App"
         // gives "How to Install".
         if(words.length < 4){
-            modifyTitle = shortTitle;
+            modifyTitle = title;
         }else if(!words[3].equals("to") && !words[3].equals("is") && !words[3].equals("a") && !words[3].equals("the") && !words[3].equals("(") && !words[3].equals(")") && !words[3].equals("and")){
             modifyTitle = words[0]+" "+words[1]+" "+words[2] +" "+ words[3];
         }else{
@@ -399,9 +399,9 @@ implements NavigationView.OnNavigationItemSelectedListener{
 
     }
 
-    public void  setBookmarkEmptyState(boolean t){
+    public void  setBookmarkEmptyState(boolean isEmpty){
         RelativeLayout Layout =findViewById(R.id.noBookMarkError);
-        if(t){
+        if(isEmpty){
             recyclerView.setVisibility(View.INVISIBLE);
             Layout.setVisibility(View.VISIBLE);
         }else{

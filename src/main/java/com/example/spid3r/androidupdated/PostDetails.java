@@ -30,7 +30,7 @@ public class PostDetails extends AppCompatActivity {
      * Adds one slide per call. Interval and animations are set again on every call, so the last
      * call's values apply to the whole flipper.
      */
-    public void addImageSlide(String url, ViewFlipper slider, Boolean isImage) {
+    public void addImageSlide(String url, ViewFlipper slider, Boolean isSingleImage) {
         ImageView image = new ImageView(this);
         RequestCreator request = Picasso.with(this).load(url);
         request.placeholder(R.drawable.loading);
@@ -39,9 +39,9 @@ public class PostDetails extends AppCompatActivity {
         request.into(image);
         slider.addView(image);
         slider.setFlipInterval(4000);
-        // isImage true means a single slide. Auto-start stays off so that lone image is never
+        // isSingleImage true means a single slide. Auto-start stays off so that lone image is never
         // flipped.
-        if (!isImage) {
+        if (!isSingleImage) {
             slider.setAutoStart(true);
         }
         slider.setInAnimation(this, android.R.anim.slide_in_left);
@@ -54,12 +54,12 @@ public class PostDetails extends AppCompatActivity {
      */
     public void addImageSlides(Map<String, String> images, ViewFlipper slider, String defaultImageUrl) {
         // auto-flip only when there is more than one image
-        Boolean isImage = true;
-        if (images.size() > 1) isImage = false;
+        Boolean isSingleImage = true;
+        if (images.size() > 1) isSingleImage = false;
         if (images.isEmpty()) {
-            addImageSlide(defaultImageUrl, slider, isImage);
-        } else for (String imgUrl : images.keySet()) {
-            addImageSlide(images.get(imgUrl), slider, isImage);
+            addImageSlide(defaultImageUrl, slider, isSingleImage);
+        } else for (String name : images.keySet()) {
+            addImageSlide(images.get(name), slider, isSingleImage);
         }
     }
 
